@@ -1,0 +1,21 @@
+package com.valretix.boss.game.model;
+
+/**
+ * 游戏服务器
+ */
+public class Server {
+	private long id;
+	private String name;
+	public long getId() {
+		return id;
+	}
+	public void setId(long id) {
+		this.id = id;
+	}
+	public String getName() {
+		return name;
+	}
+	public void setName(String name) {
+		this.name = name;
+	}
+}

@@ -1,0 +1,8 @@
+package com.valretix.boss.message;
+
+public class PASSPORT_REGISTER_RES extends BossMessage {
+
+	public PASSPORT_REGISTER_RES(long sequnceNum, byte[] content, int offset, int size) {
+		super(sequnceNum, content, offset, size);
+	}
+}
