@@ -42,12 +42,12 @@ public class SamsungSavingManager  {
 	/**
 	 * 三星接口地址
 	 */
-	public static final String RECHARGE_URL = "203.0.113.10";
+	public static final String RECHARGE_URL = System.getProperty("samsung.recharge.host", "203.0.113.10");
 	
 	/**
 	 * 三星接口的端口号
 	 */
-	public static final int PORT = 9005;
+	public static final int PORT = Integer.getInteger("samsung.recharge.port", 9005);
 	
 	/**
 	 * 请求内容的类
