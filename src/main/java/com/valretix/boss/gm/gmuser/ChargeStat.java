@@ -13,9 +13,9 @@ public class ChargeStat {
 	 * numbering rows from zero.
 	 */
 	public static void main(String[] args) {
-		String url = "jdbc:oracle:thin:@203.0.113.10:1521:ora11g";
-		String user ="stat_user";
-		String password="PASSWORD";
+		String url = System.getProperty("chargestat.url", "jdbc:oracle:thin:@203.0.113.10:1521:ora11g");
+		String user = System.getProperty("chargestat.user", "stat_user");
+		String password = System.getProperty("chargestat.password", "PASSWORD");
 		String sql = "select * from STAT_GAMECHONGZHI where userName = ?";
 		Connection conn =null;
 		PreparedStatement pst = null;
