@@ -31,10 +31,17 @@ public class OrderFormManager {
 	 */
 	private final Map<String, PropertyDescriptor> properties = new LinkedHashMap<String, PropertyDescriptor>();
 
+	/**
+	 * 除id外的属性, 即插入和全部更新时写的列
+	 */
+	private final Map<String, PropertyDescriptor> columns = new LinkedHashMap<String, PropertyDescriptor>();
+
 	private OrderFormManager() throws Exception {
 		for (PropertyDescriptor pd : Introspector.getBeanInfo(OrderForm.class, Object.class).getPropertyDescriptors()) {
 			properties.put(pd.getName(), pd);
 		}
+		columns.putAll(properties);
+		columns.remove("id");
 		InputStream in = OrderFormManager.class.getResourceAsStream("/orderform.sql");
 		String schema = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
 		in.close();
@@ -66,8 +73,6 @@ public class OrderFormManager {
 	 * 保存新订单, 返回带有数据库id的订单
 	 */
 	public OrderForm createOrderForm(OrderForm order) {
-		Map<String, PropertyDescriptor> columns = new LinkedHashMap<String, PropertyDescriptor>(properties);
-		columns.remove("id");
 		StringBuffer marks = new StringBuffer();
 		for (int i = 0; i < columns.size(); i++) {
 			marks.append(i == 0 ? "?" : ",?");
@@ -104,8 +109,6 @@ public class OrderFormManager {
 	 * 更新订单的所有属性
 	 */
 	public void update(OrderForm order) {
-		Map<String, PropertyDescriptor> columns = new LinkedHashMap<String, PropertyDescriptor>(properties);
-		columns.remove("id");
 		write(order, columns);
 	}
 
@@ -135,14 +138,14 @@ public class OrderFormManager {
 		}
 	}
 
-	private void write(OrderForm order, Map<String, PropertyDescriptor> columns) {
-		String sql = "update ORDER_FORM set " + String.join(" = ?, ", columns.keySet()) + " = ? where ID = ?";
+	private void write(OrderForm order, Map<String, PropertyDescriptor> written) {
+		String sql = "update ORDER_FORM set " + String.join(" = ?, ", written.keySet()) + " = ? where ID = ?";
 		try {
 			Connection conn = DriverManager.getConnection(DB_URL);
 			try {
 				PreparedStatement ps = conn.prepareStatement(sql);
-				bind(ps, order, columns);
-				ps.setLong(columns.size() + 1, order.getId());
+				bind(ps, order, written);
+				ps.setLong(written.size() + 1, order.getId());
 				ps.executeUpdate();
 			} finally {
 				conn.close();
@@ -152,9 +155,9 @@ public class OrderFormManager {
 		}
 	}
 
-	private void bind(PreparedStatement ps, OrderForm order, Map<String, PropertyDescriptor> columns) throws Exception {
+	private void bind(PreparedStatement ps, OrderForm order, Map<String, PropertyDescriptor> written) throws Exception {
 		int i = 1;
-		for (PropertyDescriptor pd : columns.values()) {
+		for (PropertyDescriptor pd : written.values()) {
 			ps.setObject(i++, pd.getReadMethod().invoke(order));
 		}
 	}
