@@ -100,9 +100,9 @@ public class OrderFormManager {
 	 * 只更新订单的一个属性
 	 */
 	public void updateOrderForm(OrderForm order, String field) {
-		Map<String, PropertyDescriptor> columns = new LinkedHashMap<String, PropertyDescriptor>();
-		columns.put(field, properties.get(field));
-		write(order, columns);
+		Map<String, PropertyDescriptor> written = new LinkedHashMap<String, PropertyDescriptor>();
+		written.put(field, properties.get(field));
+		write(order, written);
 	}
 
 	/**
