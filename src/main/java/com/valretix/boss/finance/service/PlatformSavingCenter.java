@@ -78,7 +78,9 @@ public class PlatformSavingCenter {
 	}
 	
 	public int getBadSavingCount(long passportId){
-		return (Integer)badSavingMap.__get(passportId);
+		// A missing or evicted entry counts as no failure.
+		Integer bad = (Integer)badSavingMap.__get(passportId);
+		return bad == null ? 0 : bad;
 	}
 	
 	public boolean isBadSavingPassport(long passportId){

@@ -31,6 +31,7 @@ public class ChargeStat {
 		} catch (SQLException e1) {
 			System.out.println("创建连接失败。。。。。");
 			e1.printStackTrace();
+			return;
 		}
 		
 		try {
@@ -40,6 +41,7 @@ public class ChargeStat {
 		} catch (SQLException e2) {
 			System.out.println("创建statement失败。。。。。");
 			e2.printStackTrace();
+			return;
 		}//创建statement
 		
 		try {
@@ -57,6 +59,7 @@ public class ChargeStat {
 		} catch (SQLException e) {
 			System.out.println("执行SQL，返回结果失败。。。。。");
 			e.printStackTrace();
+			return;
 		}
 		System.out.println("成功");
 		

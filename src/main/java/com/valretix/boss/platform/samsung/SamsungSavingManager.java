@@ -169,6 +169,7 @@ public class SamsungSavingManager  {
 		// read before an error.
 		String rspContent ="";
 		Integer code = null;
+		Socket socket = null;
 		try {
 			RequestContent rc = new RequestContent();
 			rc.appId = APPID;
@@ -181,7 +182,7 @@ public class SamsungSavingManager  {
 			rc.ext = "";
 			content = JsonUtil.jsonFromObject(rc);
 
-			Socket socket = new Socket(RECHARGE_URL,PORT);
+			socket = new Socket(RECHARGE_URL,PORT);
 			BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream()));
 			PrintWriter out = new PrintWriter(socket.getOutputStream(), true);
 			out.write(content);
@@ -312,6 +313,14 @@ public class SamsungSavingManager  {
 				return "";
 			}
 
+		} finally {
+			// Closing the socket also closes its reader and writer when an error skipped them.
+			if (socket != null) {
+				try {
+					socket.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	
 		

@@ -84,5 +84,6 @@ public class PlatformSavingCenterTest {
 		assertTrue(center.isBadSavingPassport(77));
 		assertEquals(10, center.getBadSavingCount(77));
 		assertFalse(center.isBadSavingPassport(78));
+		assertEquals(0, center.getBadSavingCount(78));
 	}
 }
