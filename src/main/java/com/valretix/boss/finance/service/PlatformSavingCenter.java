@@ -116,7 +116,7 @@ public class PlatformSavingCenter {
     /***
      * 当前自己的计费管道
      */
-    public int selfSavingPlatform = 0;
+    public int selfSavingPlatform = SELF_PLATFORM_神州付;
     
 	
 	/***
