@@ -14,7 +14,6 @@ import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.codehaus.jackson.JsonParseException;
@@ -160,15 +159,10 @@ public class SamsungSavingManager  {
 					"[costs:" +(System.currentTimeMillis() - start) + "]", e);
 		}
 		
-		String errorCode = null;
-		String errorMessage = null;
-		String samsungMessage = null;
 		String content = null;
-		String encoding = null;
 		// Starts empty rather than null, so the failure logs show whatever part of the reply was
 		// read before an error.
 		String rspContent ="";
-		Integer code = null;
 		Socket socket = null;
 		try {
 			RequestContent rc = new RequestContent();
@@ -200,8 +194,7 @@ public class SamsungSavingManager  {
 			socket.close();
 			
 			JacksonManager jm = JacksonManager.getInstance();
-			Map dataMap = new HashMap();
-			dataMap = (Map) jm.jsonDecodeObject(rspContent);
+			Map dataMap = (Map) jm.jsonDecodeObject(rspContent);
 			String rspCode = (String)(dataMap.get("respCode"));
 			// Only respCode "0000" counts as success. Any other value, including a missing one,
 			// takes the failure branch.
@@ -238,7 +231,7 @@ public class SamsungSavingManager  {
 			}else{
 				order.setHandleResult(0);
 				//别倒错了 错误code和message的顺序
-				order.setHandleResultDesp("错误码:"+(String)(dataMap.get("respCode"))+"@错误描述: "+(String)(dataMap.get("respDesc")));
+				order.setHandleResultDesp("错误码:"+rspCode+"@错误描述: "+(String)(dataMap.get("respDesc")));
 				orderFormManager.update(order);
 			
 				PlatformSavingCenter.logger.error(
@@ -334,8 +327,7 @@ public class SamsungSavingManager  {
 	 */
 	private String pinzhuangbaowen(String content) throws JsonParseException, IOException{
 		JacksonManager jm = JacksonManager.getInstance();
-		Map dataMap = new HashMap();
-		dataMap = (Map) jm.jsonDecodeObject(content);
+		Map dataMap = (Map) jm.jsonDecodeObject(content);
 		// A key absent from the reply gives null, which the string concatenation below writes as
 		// the text "null".
 		String merchantId=(String)(dataMap.get("merchantId"));
